@@ -1,0 +1,27 @@
+package com.tools.modern.mod;
+
+import android.view.View;
+
+class HowtoMenuClickListener implements View.OnClickListener {
+  final MainActivity activity;
+
+  HowtoMenuClickListener(final MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Set first, so it is already in place whether the ad shows or openNextActivity runs directly.
+    activity.launchOption = "HOWTO";
+    // Ads only before the first launch; any exception from showAd opens the next screen instead.
+    if (!activity.launched && SplashActivity.entity.isActiveAds()) {
+      try {
+        activity.showAd(activity.installNetworks[activity.installIndex]);
+      } catch (Exception e) {
+        activity.openNextActivity();
+      }
+    } else {
+      activity.openNextActivity();
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package com.tools.modern.mod;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.tools.modern.mod.ads.AdProvider;
+import com.tools.modern.mod.ads.AdmobProvider;
+import com.tools.modern.mod.ads.AppnextProvider;
+import com.tools.modern.mod.ads.FacebookProvider;
+import com.tools.modern.mod.ads.StartAppProvider;
+import com.tools.modern.mod.model.BlogDownloadCallback;
+import com.tools.modern.mod.model.BlogEntity;
+
+/**
+ * Text screen for the option picked in MainActivity. From the "MAPA" screen, the install button
+ * leads through an interstitial to InstallActivity.
+ */
+public class NextActivity extends Activity implements BlogDownloadCallback {
+    boolean launched = false;
+    int installIndex = 0;
+    private AdProvider adProvider;
+    private int mapIndex = 0;
+
+    private RelativeLayout bannerLayout;
+    private String[] mapNetworks;
+    private String[] mapIds;
+    String[] installNetworks;
+    private String[] installIds;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_next);
+
+        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        // Expects the "option" extra. The switch below throws NullPointerException on a null
+        // string, so this screen must be started with it set.
+        String text = getIntent().getStringExtra("option");
+
+        Button installActivityButton = (Button) findViewById(R.id.buttonGoToInstall);
+        TextView tvText = (TextView) findViewById(R.id.tvText);
+
+        // Values other than the three cases leave tvText as the layout defines it.
+        switch(text) {
+            case "MAPA":
+                // Only "MAPA" makes the install button visible. The listener below is attached for
+                // every option.
+                installActivityButton.setVisibility(View.VISIBLE);
+                tvText.setText(getText(R.string.tv_mapa));
+                break;
+            case "INFO":
+                tvText.setText(getText(R.string.tv_info));
+                break;
+            case "HOWTO":
+                tvText.setText(getText(R.string.tv_howto));
+                break;
+        }
+        BlogEntity entity = SplashActivity.entity;
+        if (entity != null && entity.isActiveAds()) {
+            // The interstitial starts loading when the screen opens, before the install button is
+            // tapped.
+            loadInstallAds();
+            loadMapAds();
+        }
+
+        installActivityButton.setOnClickListener(new NextClickListener(this));
+    }
+
+    /**
+     * Clears launched, so the flag is false on return.
+     */
+    final void openInstallActivity() {
+        launched = false;
+        Intent nextIntent = new Intent(this, InstallActivity.class);
+        startActivity(nextIntent);
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    private void loadMapAds() {
+        // Reset so each load starts at the first banner network. Networks and ids pair by
+        // position.
+        mapIndex = 0;
+        if (SplashActivity.entity.getBannersNetwork() != null && !SplashActivity.entity.getBannersNetwork().equals("") && SplashActivity.entity.getBannersIds() != null && !SplashActivity.entity.getBannersIds().equals("")) {
+            mapNetworks = SplashActivity.entity.getBannersNetwork().split(",");
+            mapIds = SplashActivity.entity.getBannersIds().split(",");
+            try {
+                loadAd(mapNetworks[mapIndex], mapIds[mapIndex]);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * Closing the interstitial opens InstallActivity.
+     */
+    @Override
+    public void onAdClosed() {   openInstallActivity();   }
+
+    /**
+     * Requires adProvider from initAdProvider. Names outside the four cases show nothing.
+     */
+    final void showAd(String adName){
+        switch (adName) {
+            case "facebook":
+                adProvider.show();
+                break;
+            case "admob":
+                adProvider.show();
+                break;
+            case "appnext":
+                adProvider.show();
+                break;
+            case "startapp":
+                adProvider.show();
+                break;
+        }
+    }
+
+    /**
+     * adNetwork must be one of the four names here. Otherwise adProvider keeps its earlier value.
+     */
+    private void initAdProvider(String adNetwork, String id) {
+        switch (adNetwork) {
+            case "facebook":
+                adProvider = new FacebookProvider();
+                break;
+            case "admob":
+                adProvider = new AdmobProvider();
+                break;
+            case "appnext":
+                adProvider = new AppnextProvider();
+                break;
+            case "startapp":
+                adProvider = new StartAppProvider();
+                break;
+        }
+        // Set before load, so results the provider reports reach this activity.
+        adProvider.callback = this;
+        adProvider.load(this, id);
+    }
+
+    private void loadInstallAds() {
+        if (SplashActivity.entity.getInterstitialsNetwork() != null && !SplashActivity.entity.getInterstitialsNetwork().equals("") && SplashActivity.entity.getInterstitialsIds() != null && !SplashActivity.entity.getInterstitialsIds().equals("")) {
+            installNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
+            installIds = SplashActivity.entity.getInterstitialsIds().split(",");
+            // An empty split, such as from ",", makes index 0 throw. InstallActivity then opens at
+            // once from onCreate.
+            try {
+                initAdProvider(installNetworks[installIndex], installIds[installIndex]);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+                openInstallActivity();
+            }
+        }
+    }
+
+    // Falls back to the next configured interstitial network, or moves on when none is left.
+    @Override
+    public void onAdError() {
+        try {
+            // After the last configured network fails, the index runs past the end and
+            // InstallActivity opens without an interstitial.
+            this.installIndex++;
+            initAdProvider(installNetworks[this.installIndex], installIds[this.installIndex]);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            openInstallActivity();
+            e.printStackTrace();
+        }
+    }
+
+    private void loadAd(String adNetwork, String id) {
+        switch (adNetwork) {
+            case "facebook":
+                FacebookProvider provider = new FacebookProvider();
+                provider.callback = this;
+                AdView adView = (AdView) provider.createBanner(this, id);
+                bannerLayout.addView(adView);
+                break;
+            case "admob":
+                AdmobProvider admobProvider = new AdmobProvider();
+                admobProvider.callback = this;
+                com.google.android.gms.ads.AdView admobView = (com.google.android.gms.ads.AdView) admobProvider.createBanner(this, id);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                final String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
+                builder.addTestDevice(deviceId);
+                admobView.loadAd(builder.build());
+                bannerLayout.addView(admobView);
+                break;
+            case "appnext":
+                AppnextProvider appnextProvider = new AppnextProvider();
+                appnextProvider.callback = this;
+                View appnextView = appnextProvider.createBanner(this, id);
+                bannerLayout.addView(appnextView);
+                break;
+            case "startapp":
+                StartAppProvider startAppProvider = new StartAppProvider();
+                startAppProvider.callback = this;
+                View startAppView = startAppProvider.createBanner(this, id);
+                bannerLayout.addView(startAppView);
+                break;
+        }
+    }
+
+    // Falls back to the next configured banner network.
+    @Override
+    public void onAdFailed() {
+        try {
+            // Once mapIndex passes the end of either list, the lookup throws and no further banner
+            // is tried.
+            mapIndex++;
+            loadAd(mapNetworks[mapIndex], mapIds[mapIndex]);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

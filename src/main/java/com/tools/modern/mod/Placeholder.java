@@ -1,0 +1,7 @@
+package com.tools.modern.mod;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,18 @@
+package com.tools.modern.mod.ads;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdmobBannerListener extends AdListener {
+
+    final AdmobProvider provider;
+
+    AdmobBannerListener(AdmobProvider provider) {
+        this.provider=provider;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        provider.callback.onAdFailed();
+    }
+}

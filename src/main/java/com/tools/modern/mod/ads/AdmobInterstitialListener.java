@@ -1,0 +1,30 @@
+package com.tools.modern.mod.ads;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdmobInterstitialListener extends AdListener {
+
+    final AdmobProvider provider;
+
+    AdmobInterstitialListener(AdmobProvider provider) {
+        this.provider=provider;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+       super.onAdFailedToLoad(i);
+       provider.callback.onAdError();
+    }
+
+    // Interstitial loaded
+    @Override
+    public void d() {
+       provider.callback.onAdLoaded();
+    }
+
+    // Interstitial closed
+    @Override
+    public void a() {
+        provider.callback.onAdClosed();
+    }
+}
