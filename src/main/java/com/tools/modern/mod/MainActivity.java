@@ -90,10 +90,10 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Clears launched before leaving, so the flag is false on return.
+     * Sets launched before leaving, so later taps open the screen without an ad.
      */
     final void openNextActivity() {
-        launched = false;
+        launched = true;
         Intent nextIntent = new Intent(this, NextActivity.class);
         nextIntent.putExtra("option", launchOption);
         startActivity(nextIntent);

@@ -14,7 +14,7 @@ class MapMenuClickListener implements View.OnClickListener {
     // Set first, so it is already in place whether the ad shows or openNextActivity runs directly.
     activity.launchOption = "MAPA";
     // Ads only before the first launch; any exception from showAd opens the next screen instead.
-    if (!activity.launched && SplashActivity.entity.isActiveAds()) {
+    if (!activity.launched && SplashActivity.entity != null && SplashActivity.entity.isActiveAds()) {
       try {
         activity.showAd(activity.installNetworks[activity.installIndex]);
       } catch (Exception e) {

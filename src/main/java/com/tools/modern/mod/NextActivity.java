@@ -79,10 +79,10 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Clears launched, so the flag is false on return.
+     * Sets launched, so later taps open the screen without an ad.
      */
     final void openInstallActivity() {
-        launched = false;
+        launched = true;
         Intent nextIntent = new Intent(this, InstallActivity.class);
         startActivity(nextIntent);
     }

@@ -13,7 +13,7 @@ class NextClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // An ad is tried only before the first launch with ads active; any failure opens the install
     // screen.
-    if (!activity.launched && SplashActivity.entity.isActiveAds()) {
+    if (!activity.launched && SplashActivity.entity != null && SplashActivity.entity.isActiveAds()) {
       try {
         activity.showAd(activity.installNetworks[activity.installIndex]);
       } catch (Exception e) {

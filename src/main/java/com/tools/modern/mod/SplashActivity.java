@@ -145,12 +145,12 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
       BlogEntity entity2 = null;
       try {
         Connection aux = Jsoup.connect(strings[0]);
-        aux.a("query", "JavaScript");
-        aux.a("Chrome");
-        aux.a(true);
-        aux.a(10000);
+        aux.data("query", "JavaScript");
+        aux.userAgent("Chrome");
+        aux.ignoreContentType(true);
+        aux.timeout(10000);
         final Document res = aux.get();
-        String body = res.I();
+        String body = res.text();
         // the configuration JSON follows the "#JSON#" marker in the page
         final String[] configStr = body.split("#JSON#");
         final Type searchType = new BlogEntityTypeToken().getType();
@@ -225,7 +225,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
   }
 
   @Override
-  public void onAdShown() {
+  public void onAdError() {
+    onAdFailed();
   }
 
   /**
@@ -284,7 +285,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
         adProvider = new StartAppProvider();
         break;
     }
-    // The provider reports back through this activity's onAdLoaded, onAdFailed and onAdClosed.
+    // The provider reports back through this activity's onAdLoaded, onAdError and onAdClosed.
     adProvider.callback = this;
     adProvider.load(this, unitId);
   }

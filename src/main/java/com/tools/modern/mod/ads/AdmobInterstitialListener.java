@@ -18,13 +18,13 @@ class AdmobInterstitialListener extends AdListener {
 
     // Interstitial loaded
     @Override
-    public void d() {
+    public void onAdLoaded() {
        provider.callback.onAdLoaded();
     }
 
     // Interstitial closed
     @Override
-    public void a() {
+    public void onAdClosed() {
         provider.callback.onAdClosed();
     }
 }

@@ -16,7 +16,7 @@ public class AdmobProvider extends AdProvider {
     public void load(Activity activity,String id) {
         interstitial = new InterstitialAd(activity);
         interstitial.setAdUnitId(id);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdmobInterstitialListener(this));
@@ -26,14 +26,14 @@ public class AdmobProvider extends AdProvider {
     public void show(){
 
         // show only once the interstitial has loaded
-        if (interstitial != null && interstitial.a())
-            interstitial.b();
+        if (interstitial != null && interstitial.isLoaded())
+            interstitial.show();
 
     }
 
     public View createBanner(Activity activity,String id){
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(id);
         adView.setAdListener(new AdmobBannerListener(this));
 

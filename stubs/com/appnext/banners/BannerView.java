@@ -1,0 +1,11 @@
+// Stand-in for the Appnext SDK, which can't be had here (see README.md): only the members this
+// app calls. Loads report later on the main thread; an empty placement id fails to load.
+package com.appnext.banners;
+
+import android.content.Context;
+
+public class BannerView extends BaseBannerView {
+    public BannerView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK, which can't be had here (see README.md): only the members this
+// app calls. Loads report later on the main thread; an empty placement id fails to load.
+package com.appnext.core;
+
+public class AppnextError {
+}

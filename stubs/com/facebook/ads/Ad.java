@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which can't be had here (see README.md):
+// only the members this app calls. Loads report later on the main thread; an empty placement
+// id fails to load.
+package com.facebook.ads;
+
+public interface Ad {
+}
