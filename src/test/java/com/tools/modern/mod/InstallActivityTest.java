@@ -3,12 +3,13 @@ package com.tools.modern.mod;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.DialogInterface;
@@ -28,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallActivityTest {
+  // The extras of the system's permission screen (PackageManager's hidden names).
+  private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+  private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
   private final File game = new File(Environment.getExternalStorageDirectory(), "games/com.mojang");
   private final InstallActivity activity = Robolectric.buildActivity(InstallActivity.class).setup().get();
   private final Button button = activity.findViewById(R.id.buttonInstall);
@@ -45,21 +48,21 @@ public class InstallActivityTest {
         Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
   }
 
-  /** Taps install; the system's permission screen that the tap starts is set aside. */
-  private void tap() {
+  /** Taps install; returns the system's permission screen that the tap starts. */
+  private Intent tap() {
     button.performClick();
-    shadowOf(activity).clearNextStartedActivities();
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   /** Taps install and answers the permission request as the system does when it is granted. */
-  private PermissionsRequest tapAndGrant() {
-    tap();
-    PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-    assertEquals(2001, request.requestCode);
-    assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
-    activity.onRequestPermissionsResult(2001, request.requestedPermissions,
-        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-    return request;
+  private void tapAndGrant() {
+    Intent request = tap();
+    assertEquals(2001, shadowOf(activity).getLastRequestedPermission().requestCode);
+    String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+    assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, names);
+    Intent answer = new Intent().putExtra(PERMISSION_NAMES, names)
+        .putExtra(PERMISSION_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
   }
 
   private byte[] asset(String name) throws Exception {
@@ -83,16 +86,15 @@ public class InstallActivityTest {
 
   @Test
   public void withoutTheGameFoldersNothingIsCopiedAndTheNextTapAsksAgain() {
-    PermissionsRequest first = tapAndGrant();
+    tapAndGrant();
     assertFalse(new File(game, "behavior_packs/behavior.mcpack").exists());
     assertEquals(activity.getString(R.string.permission_needed), ShadowToast.getTextOfLatestToast());
-    assertEquals(activity.getString(R.string.permission_needed), ShadowToast.getTextOfLatestToast());
-    assertNotSame(first, tapAndGrant());
+    assertNotNull(tap().getStringArrayExtra(PERMISSION_NAMES));
   }
 
   @Test
   public void ratingDialogYesOpensTheStorePageAndNoOnlyCloses() {
-    tap();
+    tapAndGrant();
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
