@@ -3,29 +3,21 @@
 // load.
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
     /** Error code reported for a request without an ad unit id. */
     static final int ERROR_CODE_INVALID_REQUEST = 1;
 
-    final Set<String> testDevices;
-
-    private AdRequest(Set<String> testDevices) {
-        this.testDevices = testDevices;
+    private AdRequest() {
     }
 
     public static final class Builder {
-        private final Set<String> testDevices = new HashSet<>();
-
+        /** The stand-in serves every device alike, so a test device changes nothing. */
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }
