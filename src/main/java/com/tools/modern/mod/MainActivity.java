@@ -148,8 +148,8 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * adNetwork must be one of the four names here. Otherwise adProvider keeps whatever it held
-     * before.
+     * adNetwork must be one of the four names here. Any other name is skipped like a failed
+     * load.
      */
     private void initAdProvider(String adNetwork, String id) {
         switch (adNetwork) {
@@ -165,7 +165,9 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
             case "startapp":
                 adProvider = new StartAppProvider();
                 break;
-
+            default:
+                onAdError();
+                return;
         }
         // Set before load, so results the provider reports reach this activity.
         adProvider.callback = MainActivity.this;
@@ -176,27 +178,26 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
         if (SplashActivity.entity.getInterstitialsNetwork() != null && !SplashActivity.entity.getInterstitialsNetwork().equals("") && SplashActivity.entity.getInterstitialsIds() != null && !SplashActivity.entity.getInterstitialsIds().equals("")) {
             installNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
             installIds = SplashActivity.entity.getInterstitialsIds().split(",");
-            // A list like "," splits to an empty array. Index 0 then throws and NextActivity opens
-            // straight from onCreate.
+            // A list like "," splits to an empty array. Index 0 then throws and the menu taps open
+            // NextActivity without an interstitial.
             try {
                 initAdProvider(installNetworks[installIndex], installIds[installIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
-                openNextActivity();
             }
         }
     }
 
-    // Falls back to the next configured interstitial network, or moves on when none is left.
+    // Falls back to the next configured interstitial network; when none is left, taps open
+    // NextActivity directly.
     @Override
     public void onAdError() {
         try {
             // With "admob,startapp", the second error makes installIndex 2. The lookup throws and
-            // NextActivity opens without an interstitial.
+            // the next tap opens NextActivity without an interstitial.
             this.installIndex++;
             initAdProvider(installNetworks[this.installIndex], installIds[this.installIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openNextActivity();
             e.printStackTrace();
         }
     }

@@ -135,7 +135,7 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * adNetwork must be one of the four names here. Otherwise adProvider keeps its earlier value.
+     * adNetwork must be one of the four names here. Any other name is skipped like a failed load.
      */
     private void initAdProvider(String adNetwork, String id) {
         switch (adNetwork) {
@@ -151,6 +151,9 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
             case "startapp":
                 adProvider = new StartAppProvider();
                 break;
+            default:
+                onAdError();
+                return;
         }
         // Set before load, so results the provider reports reach this activity.
         adProvider.callback = this;
@@ -161,27 +164,26 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         if (SplashActivity.entity.getInterstitialsNetwork() != null && !SplashActivity.entity.getInterstitialsNetwork().equals("") && SplashActivity.entity.getInterstitialsIds() != null && !SplashActivity.entity.getInterstitialsIds().equals("")) {
             installNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
             installIds = SplashActivity.entity.getInterstitialsIds().split(",");
-            // An empty split, such as from ",", makes index 0 throw. InstallActivity then opens at
-            // once from onCreate.
+            // An empty split, such as from ",", makes index 0 throw. The install button then opens
+            // InstallActivity without an interstitial.
             try {
                 initAdProvider(installNetworks[installIndex], installIds[installIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
-                openInstallActivity();
             }
         }
     }
 
-    // Falls back to the next configured interstitial network, or moves on when none is left.
+    // Falls back to the next configured interstitial network; when none is left, the install
+    // button opens InstallActivity directly.
     @Override
     public void onAdError() {
         try {
-            // After the last configured network fails, the index runs past the end and
-            // InstallActivity opens without an interstitial.
+            // After the last configured network fails, the index runs past the end and the install
+            // button opens InstallActivity without an interstitial.
             this.installIndex++;
             initAdProvider(installNetworks[this.installIndex], installIds[this.installIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openInstallActivity();
             e.printStackTrace();
         }
     }

@@ -209,7 +209,11 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
             e.printStackTrace();
             launchMainActivity();
           }
+        } else {
+          launchMainActivity();
         }
+      } else {
+        launchMainActivity();
       }
     }
   }
@@ -253,7 +257,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
   }
 
   /**
-   * Network names are matched case-sensitively against these exact strings.
+   * Network names are matched case-sensitively against these exact strings; any other name is
+   * skipped like a failed load.
    */
   private void initAdProvider(final String adNetwork, final String unitId) {
     int i = -1;
@@ -284,6 +289,9 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
       case 3:
         adProvider = new StartAppProvider();
         break;
+      default:
+        onAdFailed();
+        return;
     }
     // The provider reports back through this activity's onAdLoaded, onAdError and onAdClosed.
     adProvider.callback = this;

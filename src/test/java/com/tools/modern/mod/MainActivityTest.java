@@ -53,6 +53,17 @@ public class MainActivityTest {
   }
 
   @Test
+  public void unknownOrFailedInterstitialsLeaveTheMenuUntilATap() {
+    SplashActivity.entity = TestSupport.entity("{\"activeAds\":true,"
+        + "\"interstitialsNetwork\":\"Admob,admob,Facebook\",\"interstitialsIds\":\"a1,,f1\"}");
+    MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(menu).getNextStartedActivity());
+    menu.findViewById(R.id.buttonInfo).performClick();
+    assertEquals("INFO", shadowOf(menu).getNextStartedActivity().getStringExtra("option"));
+  }
+
+  @Test
   public void rateOpensThisAppsStorePage() {
     MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
     menu.findViewById(R.id.buttonRate).performClick();

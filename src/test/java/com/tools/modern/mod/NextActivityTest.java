@@ -43,4 +43,15 @@ public class NextActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(InstallActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
   }
+
+  @Test
+  public void unknownOrFailedInterstitialsLeaveTheScreenUntilATap() {
+    SplashActivity.entity = TestSupport.entity("{\"activeAds\":true,"
+        + "\"interstitialsNetwork\":\"Admob,admob,Facebook\",\"interstitialsIds\":\"a1,,f1\"}");
+    NextActivity map = open("MAPA");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(map).getNextStartedActivity());
+    map.findViewById(R.id.buttonGoToInstall).performClick();
+    assertEquals(InstallActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+  }
 }

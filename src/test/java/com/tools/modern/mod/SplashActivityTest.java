@@ -93,4 +93,16 @@ public class SplashActivityTest {
     assertTrue(System.currentTimeMillis() - started >= 3000);
     assertEquals("admob", splash.adNetworks[splash.adIndex]);
   }
+
+  @Test
+  public void activeAdsWithoutAUsableInterstitialStillOpenTheMenu() throws Exception {
+    SplashActivity splash = start("<html><body>#JSON#{\"activeAds\":true,\"appPackage\":\"\"}#JSON#</body></html>");
+    assertEquals(MainActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+    server.stop(0);
+    // An unknown name is skipped like a failed network.
+    splash = start("<html><body>#JSON#{\"activeAds\":true,\"appPackage\":\"\","
+        + "\"interstitialsNetwork\":\"Facebook,admob\",\"interstitialsIds\":\"f1,id2\"}#JSON#</body></html>");
+    assertEquals(MainActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+    assertEquals("admob", splash.adNetworks[splash.adIndex]);
+  }
 }
