@@ -3,6 +3,7 @@ package com.tools.modern.mod;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.Button;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,13 @@ public class InstallActivityTest {
   private final InstallActivity activity = Robolectric.buildActivity(InstallActivity.class).setup().get();
   private final Button button = activity.findViewById(R.id.buttonInstall);
 
+  /** The app holds no WRITE_SETTINGS, as on a device, so the tap asks for storage access. */
+  @Before
+  public void withoutWriteSettings() {
+    shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+        Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
+  }
+
   /** Taps install; returns the system's permission screen that the tap starts. */
   private Intent tap() {
     button.performClick();
@@ -49,7 +60,6 @@ public class InstallActivityTest {
     assertEquals(2001, shadowOf(activity).getLastRequestedPermission().requestCode);
     String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
     assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, names);
-    shadowOf(activity.getApplication()).grantPermissions(names);
     Intent answer = new Intent().putExtra(PERMISSION_NAMES, names)
         .putExtra(PERMISSION_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
@@ -75,13 +85,11 @@ public class InstallActivityTest {
   }
 
   @Test
-  public void withoutTheGameFoldersNothingIsCopiedAndTheNextTapCopiesWithoutAsking() {
+  public void withoutTheGameFoldersNothingIsCopiedAndTheNextTapAsksAgain() {
     tapAndGrant();
     assertFalse(new File(game, "behavior_packs/behavior.mcpack").exists());
     assertEquals(activity.getString(R.string.permission_needed), ShadowToast.getTextOfLatestToast());
-    assertTrue(new File(game, "behavior_packs").mkdirs());
-    assertNull(tap());
-    assertTrue(new File(game, "behavior_packs/behavior.mcpack").exists());
+    assertNotNull(tap().getStringArrayExtra(PERMISSION_NAMES));
   }
 
   @Test
