@@ -9,22 +9,22 @@ import com.squareup.picasso.Picasso;
 
 class CrossPromotionCloseListener implements View.OnClickListener {
   final SplashActivity.ConfigTask task;
-  final LinearLayout layout;
-  final RelativeLayout layout1;
-  final ImageView image;
+  final LinearLayout frameClose;
+  final RelativeLayout frameCrossPromotion;
+  final ImageView crossImage;
 
   CrossPromotionCloseListener(final SplashActivity.ConfigTask configTask, final LinearLayout frameClose, final RelativeLayout frameCrossPromotion, final ImageView crossImage) {
     this.task = configTask;
-    this.layout = frameClose;
-    this.layout1 = frameCrossPromotion;
-    this.image = crossImage;
+    this.frameClose = frameClose;
+    this.frameCrossPromotion = frameCrossPromotion;
+    this.crossImage = crossImage;
   }
 
   @Override
   public void onClick(final View v) {
-    layout.setVisibility(View.GONE);
-    layout1.setVisibility(View.GONE);
-    Picasso.get().load(R.drawable.background).into(image);
+    frameClose.setVisibility(View.GONE);
+    frameCrossPromotion.setVisibility(View.GONE);
+    Picasso.get().load(R.drawable.background).into(crossImage);
     task.activity.loadingLayout.setVisibility(View.VISIBLE);
     task.activity.startAdFlow();
   }

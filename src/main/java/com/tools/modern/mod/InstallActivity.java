@@ -44,11 +44,12 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
      */
     boolean installed = false;
     /**
-     * Position in adNetworks/adIds of the banner currently being tried. onAdFailed advances it.
+     * Position in bannerNetworks/bannerIds of the banner currently being tried. onAdFailed advances
+     * it.
      */
-    private int adIndex = 0;
-    private String[] adNetworks;
-    private String[] adIds;
+    private int bannerIndex = 0;
+    private String[] bannerNetworks;
+    private String[] bannerIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
         // screen works without any banner.
         BlogEntity entity = SplashActivity.entity;
         if (entity != null && entity.isActiveAds()) {
-            loadAds();
+            loadBannerAds();
         }
     }
 
@@ -130,14 +131,14 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
      * Networks and ids are parallel comma lists paired by position. For example, "facebook,admob"
      * with "id1,id2" tries facebook with id1 first.
      */
-    private void loadAds() {
-        adIndex = 0;
+    private void loadBannerAds() {
+        bannerIndex = 0;
         if (SplashActivity.entity.getBannersNetwork() != null && !SplashActivity.entity.getBannersNetwork().equals("") && SplashActivity.entity.getBannersIds() != null && !SplashActivity.entity.getBannersIds().equals("")) {
-            adNetworks = SplashActivity.entity.getBannersNetwork().split(",");
-            adIds = SplashActivity.entity.getBannersIds().split(",");
+            bannerNetworks = SplashActivity.entity.getBannersNetwork().split(",");
+            bannerIds = SplashActivity.entity.getBannersIds().split(",");
             // A list like "," splits to an empty array, so index 0 throws and no banner is shown.
             try {
-                loadAd(adNetworks[adIndex], adIds[adIndex]);
+                loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -196,10 +197,10 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
     @Override
     public void onAdFailed() {
         try {
-            // Once adIndex passes the end of either list, the lookup throws and the chain ends
-            // with no banner. With two networks, the second failure makes adIndex 2.
-            adIndex++;
-            loadAd(adNetworks[adIndex], adIds[adIndex]);
+            // Once bannerIndex passes the end of either list, the lookup throws and the chain ends
+            // with no banner. With two networks, the second failure makes bannerIndex 2.
+            bannerIndex++;
+            loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
         copyAssetToStorage("resource.mcpack", "resource_packs/");
     }
 
-    private void copyAssetToStorage(String fileName, String destinyDirectory){
+    private void copyAssetToStorage(String fileName, String destinationDirectory){
         AssetManager assetMgr = this.getApplicationContext().getAssets();
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
@@ -245,7 +246,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
             // are not created here, so if one does not exist the open fails and lands in the
             // catch.
             String outputFileName = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + "/games/com.mojang/"+ destinyDirectory + fileName;
+                    .getAbsolutePath() + "/games/com.mojang/"+ destinationDirectory + fileName;
             // Create the output stream
             outputStream = new FileOutputStream(outputFileName);
 

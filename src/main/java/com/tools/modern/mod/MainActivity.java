@@ -37,18 +37,18 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     String launchOption = "MAPA";
     boolean launched = false;
     /**
-     * Position in installNetworks/installIds of the interstitial being tried. Unlike adIndex,
-     * loadInstallAds does not reset it.
+     * Position in interstitialNetworks/interstitialIds of the interstitial being tried. Unlike
+     * bannerIndex, loadInterstitialAds does not reset it.
      */
-    int installIndex = 0;
+    int interstitialIndex = 0;
     private AdProvider adProvider;
-    private int adIndex = 0;
+    private int bannerIndex = 0;
 
     private RelativeLayout bannerLayout;
-    private String[] adNetworks;
-    private String[] adIds;
-    String[] installNetworks;
-    private String[] installIds;
+    private String[] bannerNetworks;
+    private String[] bannerIds;
+    String[] interstitialNetworks;
+    private String[] interstitialIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
         BlogEntity entity = SplashActivity.entity;
         if (entity != null && entity.isActiveAds()) {
             // Interstitial loading starts before the banner. Both read the same entity.
-            loadInstallAds();
-            loadAds();
+            loadInterstitialAds();
+            loadBannerAds();
         }
     }
 
@@ -104,13 +104,13 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
 
     }
 
-    private void loadAds() {
-        adIndex = 0;
+    private void loadBannerAds() {
+        bannerIndex = 0;
         if (SplashActivity.entity.getBannersNetwork() != null && !SplashActivity.entity.getBannersNetwork().equals("") && SplashActivity.entity.getBannersIds() != null && !SplashActivity.entity.getBannersIds().equals("")) {
-            adNetworks = SplashActivity.entity.getBannersNetwork().split(",");
-            adIds = SplashActivity.entity.getBannersIds().split(",");
+            bannerNetworks = SplashActivity.entity.getBannersNetwork().split(",");
+            bannerIds = SplashActivity.entity.getBannersIds().split(",");
             try {
-                loadAd(adNetworks[adIndex], adIds[adIndex]);
+                loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -125,8 +125,8 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     public void onAdClosed() {   openNextActivity();   }
 
     /**
-     * adProvider is set only by initAdProvider, so this must run after loadInstallAds has created
-     * one. Names outside the four cases show nothing.
+     * adProvider is set only by initAdProvider, so this must run after loadInterstitialAds has
+     * created one. Names outside the four cases show nothing.
      */
     final void showAd(String adName){
         switch (adName) {
@@ -174,14 +174,14 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
         adProvider.load(this, id);
     }
 
-    private void loadInstallAds() {
+    private void loadInterstitialAds() {
         if (SplashActivity.entity.getInterstitialsNetwork() != null && !SplashActivity.entity.getInterstitialsNetwork().equals("") && SplashActivity.entity.getInterstitialsIds() != null && !SplashActivity.entity.getInterstitialsIds().equals("")) {
-            installNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
-            installIds = SplashActivity.entity.getInterstitialsIds().split(",");
+            interstitialNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
+            interstitialIds = SplashActivity.entity.getInterstitialsIds().split(",");
             // A list like "," splits to an empty array. Index 0 then throws and the menu taps open
             // NextActivity without an interstitial.
             try {
-                initAdProvider(installNetworks[installIndex], installIds[installIndex]);
+                initAdProvider(interstitialNetworks[interstitialIndex], interstitialIds[interstitialIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -193,10 +193,10 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     @Override
     public void onAdError() {
         try {
-            // With "admob,startapp", the second error makes installIndex 2. The lookup throws and
-            // the next tap opens NextActivity without an interstitial.
-            this.installIndex++;
-            initAdProvider(installNetworks[this.installIndex], installIds[this.installIndex]);
+            // With "admob,startapp", the second error makes interstitialIndex 2. The lookup throws
+            // and the next tap opens NextActivity without an interstitial.
+            this.interstitialIndex++;
+            initAdProvider(interstitialNetworks[this.interstitialIndex], interstitialIds[this.interstitialIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -249,10 +249,10 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     @Override
     public void onAdFailed() {
         try {
-            // Once adIndex passes the end of either list, the lookup throws and no further banner
-            // is tried.
-            adIndex++;
-            loadAd(adNetworks[adIndex], adIds[adIndex]);
+            // Once bannerIndex passes the end of either list, the lookup throws and no further
+            // banner is tried.
+            bannerIndex++;
+            loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ class MapMenuClickListener implements View.OnClickListener {
     // Ads only before the first launch; any exception from showAd opens the next screen instead.
     if (!activity.launched && SplashActivity.entity != null && SplashActivity.entity.isActiveAds()) {
       try {
-        activity.showAd(activity.installNetworks[activity.installIndex]);
+        activity.showAd(activity.interstitialNetworks[activity.interstitialIndex]);
       } catch (Exception e) {
         activity.openNextActivity();
       }

@@ -26,15 +26,15 @@ import com.tools.modern.mod.model.BlogEntity;
  */
 public class NextActivity extends Activity implements BlogDownloadCallback {
     boolean launched = false;
-    int installIndex = 0;
+    int interstitialIndex = 0;
     private AdProvider adProvider;
-    private int mapIndex = 0;
+    private int bannerIndex = 0;
 
     private RelativeLayout bannerLayout;
-    private String[] mapNetworks;
-    private String[] mapIds;
-    String[] installNetworks;
-    private String[] installIds;
+    private String[] bannerNetworks;
+    private String[] bannerIds;
+    String[] interstitialNetworks;
+    private String[] interstitialIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         if (entity != null && entity.isActiveAds()) {
             // The interstitial starts loading when the screen opens, before the install button is
             // tapped.
-            loadInstallAds();
-            loadMapAds();
+            loadInterstitialAds();
+            loadBannerAds();
         }
 
         installActivityButton.setOnClickListener(new NextClickListener(this));
@@ -92,15 +92,15 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
 
     }
 
-    private void loadMapAds() {
+    private void loadBannerAds() {
         // Reset so each load starts at the first banner network. Networks and ids pair by
         // position.
-        mapIndex = 0;
+        bannerIndex = 0;
         if (SplashActivity.entity.getBannersNetwork() != null && !SplashActivity.entity.getBannersNetwork().equals("") && SplashActivity.entity.getBannersIds() != null && !SplashActivity.entity.getBannersIds().equals("")) {
-            mapNetworks = SplashActivity.entity.getBannersNetwork().split(",");
-            mapIds = SplashActivity.entity.getBannersIds().split(",");
+            bannerNetworks = SplashActivity.entity.getBannersNetwork().split(",");
+            bannerIds = SplashActivity.entity.getBannersIds().split(",");
             try {
-                loadAd(mapNetworks[mapIndex], mapIds[mapIndex]);
+                loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -160,14 +160,14 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         adProvider.load(this, id);
     }
 
-    private void loadInstallAds() {
+    private void loadInterstitialAds() {
         if (SplashActivity.entity.getInterstitialsNetwork() != null && !SplashActivity.entity.getInterstitialsNetwork().equals("") && SplashActivity.entity.getInterstitialsIds() != null && !SplashActivity.entity.getInterstitialsIds().equals("")) {
-            installNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
-            installIds = SplashActivity.entity.getInterstitialsIds().split(",");
+            interstitialNetworks = SplashActivity.entity.getInterstitialsNetwork().split(",");
+            interstitialIds = SplashActivity.entity.getInterstitialsIds().split(",");
             // An empty split, such as from ",", makes index 0 throw. The install button then opens
             // InstallActivity without an interstitial.
             try {
-                initAdProvider(installNetworks[installIndex], installIds[installIndex]);
+                initAdProvider(interstitialNetworks[interstitialIndex], interstitialIds[interstitialIndex]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -181,8 +181,8 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         try {
             // After the last configured network fails, the index runs past the end and the install
             // button opens InstallActivity without an interstitial.
-            this.installIndex++;
-            initAdProvider(installNetworks[this.installIndex], installIds[this.installIndex]);
+            this.interstitialIndex++;
+            initAdProvider(interstitialNetworks[this.interstitialIndex], interstitialIds[this.interstitialIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -225,10 +225,10 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
     @Override
     public void onAdFailed() {
         try {
-            // Once mapIndex passes the end of either list, the lookup throws and no further banner
-            // is tried.
-            mapIndex++;
-            loadAd(mapNetworks[mapIndex], mapIds[mapIndex]);
+            // Once bannerIndex passes the end of either list, the lookup throws and no further
+            // banner is tried.
+            bannerIndex++;
+            loadAd(bannerNetworks[bannerIndex], bannerIds[bannerIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class NextClickListener implements View.OnClickListener {
     // screen.
     if (!activity.launched && SplashActivity.entity != null && SplashActivity.entity.isActiveAds()) {
       try {
-        activity.showAd(activity.installNetworks[activity.installIndex]);
+        activity.showAd(activity.interstitialNetworks[activity.interstitialIndex]);
       } catch (Exception e) {
         activity.openInstallActivity();
       }

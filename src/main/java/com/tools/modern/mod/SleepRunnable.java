@@ -4,9 +4,9 @@ class SleepRunnable implements Runnable {
   final SplashActivity.SplashDelayTask task;
   final int delayMillis;
 
-  SleepRunnable(final SplashActivity.SplashDelayTask splashDelayTask, final int i) {
+  SleepRunnable(final SplashActivity.SplashDelayTask splashDelayTask, final int delayMillis) {
     this.task = splashDelayTask;
-    this.delayMillis = i;
+    this.delayMillis = delayMillis;
   }
 
   @Override

@@ -121,7 +121,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
   /**
    * True until the first successful ad load, so only one delay task ever starts.
    */
-  private boolean delayStarted = true;
+  private boolean firstAdLoad = true;
 
   @Override
   protected void onPause() {
@@ -142,28 +142,28 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
 
     @Override
     protected BlogEntity doInBackground(final String... strings) {
-      BlogEntity entity2 = null;
+      BlogEntity result = null;
       try {
-        Connection aux = Jsoup.connect(strings[0]);
-        aux.data("query", "JavaScript");
-        aux.userAgent("Chrome");
-        aux.ignoreContentType(true);
-        aux.timeout(10000);
-        final Document res = aux.get();
-        String body = res.text();
+        Connection connection = Jsoup.connect(strings[0]);
+        connection.data("query", "JavaScript");
+        connection.userAgent("Chrome");
+        connection.ignoreContentType(true);
+        connection.timeout(10000);
+        final Document document = connection.get();
+        String body = document.text();
         // the configuration JSON follows the "#JSON#" marker in the page
-        final String[] configStr = body.split("#JSON#");
-        final Type searchType = new BlogEntityTypeToken().getType();
+        final String[] parts = body.split("#JSON#");
+        final Type entityType = new BlogEntityTypeToken().getType();
         Gson g = new Gson();
         // Without the marker the split has one element and index 1 throws; the catch then returns
         // null.
-        entity2 = g.fromJson(configStr[1], searchType);
+        result = g.fromJson(parts[1], entityType);
         // Also stored statically so startAdFlow and the listeners use the same object.
-        entity = entity2;
+        entity = result;
       } catch (Exception e) {
         Log.e("Configuration", e.getMessage());
       }
-      return entity2;
+      return result;
     }
 
     @Override
@@ -222,8 +222,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
 
   @Override
   public void onAdLoaded() {
-    if (delayStarted) {
-      delayStarted = false;
+    if (firstAdLoad) {
+      firstAdLoad = false;
       new SplashDelayTask().execute(3000);
     }
   }

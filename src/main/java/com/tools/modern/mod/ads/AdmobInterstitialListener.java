@@ -11,8 +11,8 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-       super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+       super.onAdFailedToLoad(errorCode);
        provider.callback.onAdError();
     }
 

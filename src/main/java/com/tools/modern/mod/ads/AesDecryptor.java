@@ -21,8 +21,8 @@ public class AesDecryptor {
 
     public String decrypt(String stringToDecrypt) {
 
-        byte[] decrytedBytes = decryptBytes(stringToDecrypt);
-        String decrypted = new String(decrytedBytes, Charset.forName("UTF-8"));
+        byte[] decryptedBytes = decryptBytes(stringToDecrypt);
+        String decrypted = new String(decryptedBytes, Charset.forName("UTF-8"));
 
         return decrypted;
     }
@@ -30,20 +30,20 @@ public class AesDecryptor {
 
     // Decrypts Base64-encoded AES ciphertext; returns null on failure
     protected byte[] decryptBytes(String stringToDecrypt) {
-        byte[] decrytedBytes = null;
+        byte[] decryptedBytes = null;
         try {
             cipher = Cipher.getInstance("AES");
             keySpec = new SecretKeySpec(key, "AES");
 
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-            byte[] encrypedPwdBytes = Base64.decode(stringToDecrypt.getBytes(), Base64.DEFAULT);
+            byte[] encryptedBytes = Base64.decode(stringToDecrypt.getBytes(), Base64.DEFAULT);
 
-            decrytedBytes = cipher.doFinal(encrypedPwdBytes);
+            decryptedBytes = cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        return decrytedBytes;
+        return decryptedBytes;
     }
 }
