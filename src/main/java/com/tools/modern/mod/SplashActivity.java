@@ -261,32 +261,17 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
    * skipped like a failed load.
    */
   private void initAdProvider(final String adNetwork, final String unitId) {
-    int i = -1;
     switch (adNetwork) {
       case "facebook":
-        i = 0;
-        break;
-      case "admob":
-        i = 1;
-        break;
-      case "appnext":
-        i = 2;
-        break;
-      case "startapp":
-        i = 3;
-        break;
-    }
-    switch (i) {
-      case 0:
         adProvider = new FacebookProvider();
         break;
-      case 1:
+      case "admob":
         adProvider = new AdmobProvider();
         break;
-      case 2:
+      case "appnext":
         adProvider = new AppnextProvider();
         break;
-      case 3:
+      case "startapp":
         adProvider = new StartAppProvider();
         break;
       default:
@@ -303,32 +288,17 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
    * all.
    */
   final void showAdProvider(final String adNetwork) {
-    int i = -1;
     switch (adNetwork) {
       case "facebook":
-        i = 0;
+        adProvider.show();
         break;
       case "admob":
-        i = 1;
+        adProvider.show();
         break;
       case "appnext":
-        i = 2;
+        adProvider.show();
         break;
       case "startapp":
-        i = 3;
-        break;
-    }
-    switch (i) {
-      case 0:
-        adProvider.show();
-        break;
-      case 1:
-        adProvider.show();
-        break;
-      case 2:
-        adProvider.show();
-        break;
-      case 3:
         adProvider.show();
         break;
     }
