@@ -59,10 +59,10 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_install);
 
-        installButton = (Button) findViewById(R.id.buttonInstall);
+        installButton = findViewById(R.id.buttonInstall);
         installButton.setOnClickListener(new InstallContinueListener(this));
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
 
         // Ads load only when the entity exists and has ads switched on. With a null entity the
         // screen works without any banner.
@@ -163,8 +163,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
                 admobProvider.callback = InstallActivity.this;
                 com.google.android.gms.ads.AdView admobView = (com.google.android.gms.ads.AdView) admobProvider.createBanner(this, id);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                final String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-                builder.addTestDevice(deviceId);
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 admobView.loadAd(builder.build());
                 bannerLayout.addView(admobView);
                 break;

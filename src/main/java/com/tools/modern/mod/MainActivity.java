@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
 
         findViews();
         bindClickListeners();
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
 
         BlogEntity entity = SplashActivity.entity;
         if (entity != null && entity.isActiveAds()) {
@@ -75,11 +75,11 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     private void findViews() {
-        mapButton = (Button) findViewById(R.id.buttonMap);
-        infoButton = (Button) findViewById(R.id.buttonInfo);
-        howToButton = (Button) findViewById(R.id.buttonHowTo);
-        rateButton = (Button) findViewById(R.id.buttonRate);
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        mapButton = findViewById(R.id.buttonMap);
+        infoButton = findViewById(R.id.buttonInfo);
+        howToButton = findViewById(R.id.buttonHowTo);
+        rateButton = findViewById(R.id.buttonRate);
+        bannerLayout = findViewById(R.id.layout_banner);
     }
 
     private void bindClickListeners() {
@@ -225,8 +225,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
                 admobProvider.callback = MainActivity.this;
                 com.google.android.gms.ads.AdView admobView = (com.google.android.gms.ads.AdView) admobProvider.createBanner(this, id);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                final String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-                builder.addTestDevice(deviceId);
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 admobView.loadAd(builder.build());
                 bannerLayout.addView(admobView);
                 break;

@@ -44,13 +44,13 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_next);
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
         // Expects the "option" extra. The switch below throws NullPointerException on a null
         // string, so this screen must be started with it set.
         String text = getIntent().getStringExtra("option");
 
-        Button installActivityButton = (Button) findViewById(R.id.buttonGoToInstall);
-        TextView tvText = (TextView) findViewById(R.id.tvText);
+        Button installActivityButton = findViewById(R.id.buttonGoToInstall);
+        TextView tvText = findViewById(R.id.tvText);
 
         // Values other than the three cases leave tvText as the layout defines it.
         switch(text) {
@@ -201,8 +201,7 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
                 admobProvider.callback = this;
                 com.google.android.gms.ads.AdView admobView = (com.google.android.gms.ads.AdView) admobProvider.createBanner(this, id);
                 AdRequest.Builder builder = new AdRequest.Builder();
-                final String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-                builder.addTestDevice(deviceId);
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 admobView.loadAd(builder.build());
                 bannerLayout.addView(admobView);
                 break;
